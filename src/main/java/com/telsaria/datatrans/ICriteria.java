@@ -1,0 +1,9 @@
+package com.telsaria.datatrans;
+
+/**
+ * Extends IDataObject, so a criteria carries fields as well as a filter string.
+ */
+public interface ICriteria extends IDataObject {
+
+    String getFilterStr();
+}

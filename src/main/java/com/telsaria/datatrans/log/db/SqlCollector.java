@@ -1,0 +1,69 @@
+package com.telsaria.datatrans.log.db;
+
+import com.telsaria.datatrans.resource.db.DBHandler;
+import com.telsaria.datatrans.util.Util;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+
+public class SqlCollector 
+{
+	/**
+	 * The begin time is put into the SQL text while the other values are bound. Bind order follows
+	 * the column list, so userName goes before userId. The id is returned even when the insert
+	 * fails.
+	 */
+	public static String log_beg(String userId, String userName, String operCode, String comment) {
+		String result = Util.newShortGUID();
+		StringBuffer sql = new StringBuffer();
+		sql.append("insert into dtJournal");
+		sql.append(" (J_Id, J_UserName, J_UserId, J_OperateCode, J_BegTime, J_Comment)");
+		sql.append(" values(");
+		sql.append("?,");
+		sql.append("?,");
+		sql.append("?,");
+		sql.append("?,");
+		sql.append(Util.newOracleDateStr() + ",");
+		sql.append("?");
+		sql.append(")");
+		
+		execUpdate(sql.toString(), result, userName, userId, operCode, comment);
+		
+		return result;
+	}
+
+	public static void log_end(String journaId, String comment) {
+		// comment is bound before the id to match the placeholder order.
+		String sql = "update dtJournal set J_EndTime ="+Util.newOracleDateStr()+" ,J_Comment = ? where J_Id = ?";
+		execUpdate(sql, comment, journaId);
+	}
+	
+	public static void log_end(String journaId) {
+		String sql = "update dtJournal set J_EndTime ="+Util.newOracleDateStr()+" where J_Id = ?";
+		execUpdate(sql, journaId);
+	}
+	
+	/**
+	 * Binds params 1-based in the given order. With no connection, nothing is written and no error
+	 * is reported.
+	 */
+	private static void execUpdate(String sql, String... params) {
+		Connection conn = null;
+		PreparedStatement stmt = null;
+		try {
+			conn = DBHandler.getConnection();
+			if (conn != null) {
+				stmt = conn.prepareStatement(sql);
+				for (int i = 0; i < params.length; i++)
+					stmt.setString(i + 1, params[i]);
+				stmt.executeUpdate();
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} finally {
+			if (stmt != null) try {stmt.close();} catch (SQLException e){}
+			if (conn != null) try {conn.close();} catch (SQLException e){}
+		}
+	}
+}
