@@ -10,4 +10,8 @@ public interface IDisplay extends Iterable<IDisplayItem> {
     public int getFieldCount();
 
     IDataSet getDataSet(ICriteria criteria, IPage page);
+
+    IDisplayItem getFieldDefinationByIndex(int idx);
+
+    Integer getFieldDefinationIndexById(String fieldDefinationId);
 }

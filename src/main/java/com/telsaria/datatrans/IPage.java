@@ -31,4 +31,6 @@ public interface IPage {
     public int getPageCount();
 
     public String getAction();
+
+    public void setAction(String aAction);
 }
