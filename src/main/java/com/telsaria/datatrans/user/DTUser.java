@@ -50,8 +50,8 @@ public class DTUser  implements IUser{
 	
 	public boolean isTimeOut(){
 		Date currTime = new Date();
-		double diffMinute = (currTime.getTime()-lastVisitTime.getTime())/1000.00/60.00;
-		if (diffMinute>=maxIdleTime){
+		double diffSecond = (currTime.getTime()-lastVisitTime.getTime())/1000.00;
+		if (diffSecond>=maxIdleTime){
 			return true;
 		}
 		return false;

@@ -397,7 +397,7 @@ public class DBHandler {
 	public static int getIntFromDB(String sql, String resultFieldName)
 	{
 		Object obj = getObjectFromDB(sql,resultFieldName);
-		return (Integer)obj;
+		return ((Number)obj).intValue();
 	}
 	
 	public static int getIntFromDB(String sql, String resultFieldName ,int defaultValue)
@@ -417,7 +417,7 @@ public class DBHandler {
 	{
 		Object obj = getObjectFromDB(sql,resultFieldName);
 		if(obj!=null)
-			return (Double)obj;
+			return ((Number)obj).doubleValue();
 		else return 0;
 	}
 	
@@ -708,7 +708,7 @@ public class DBHandler {
 			}
 			else if (type == Types.TIMESTAMP)
 			{
-				result = "bin.hex\" readonly=\"true";
+				result = "bin.hex\" readonly=\"true\"";
 			}
 			else if (type == Types.VARCHAR)
 			{

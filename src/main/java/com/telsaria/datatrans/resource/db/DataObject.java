@@ -364,10 +364,7 @@ public class DataObject implements IDataObject {
 
     @Override
     public Date getDateByFiledName(String fieldName) {
-
-        Date result = null;
-
-        return result;
+        return getDateByFieldName(fieldName);
     }
 
 	public boolean isDynamciFileds() {

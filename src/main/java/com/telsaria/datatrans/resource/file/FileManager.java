@@ -93,7 +93,7 @@ public class FileManager {
 	 -----------------------------*/
 	public static OutputStream getPackageOutputStream(String userName,String pkgId) 
 		throws FileNotFoundException{
-		String areaPath = DTConfiger.Path.getRespority_root() + "eaiclient/";
+		String areaPath = DTConfiger.Path.getRespority_package() + "eaiclient/";
 		String path =  areaPath +userName +"/";
 		String fileName = path + pkgId + ".pkg";
 		if (!isWithin(areaPath, fileName) || !isWithin(path, fileName)) {
@@ -120,10 +120,10 @@ public class FileManager {
 		for (int i = 0; i < files.length; i++) { // 遍历目录下所有的文件
 			try {
 				if (files[i].isDirectory()) { // 如果还是一个目录
-					fileMove(files[i].getPath(), to + "\\" + files[i].getName());// 则递归转移这个目录中的内容
+					fileMove(files[i].getPath(), to + File.separator + files[i].getName());// 则递归转移这个目录中的内容
 				}
 	
-				File moveFile = new File(moveDir.getPath() + "\\"
+				File moveFile = new File(moveDir.getPath() + File.separator
 						+ files[i].getName());// 移动过去的文件对象
 				if (moveFile.exists()) { // 如果目的录下已经存在这个文件
 					moveFile.delete();
