@@ -74,7 +74,7 @@ public class VTableStore
 	{
 		DTConfiger.setDebug(true);
 		DTConfiger.setDebugDBType(DTConfiger.DBType.oracle);
-		DTConfiger.setDebugDataSourceURL("jdbc:oracle:thin:@192.168.18.5:1521:sampledb;");
+		DTConfiger.setDebugDataSourceURL(System.getProperty("dtcs.url", "jdbc:oracle:thin:@192.168.18.5:1521:sampledb;"));
 		
 		VTableStore.initVTables();
 		VTableStore.syncVTables();
@@ -133,7 +133,7 @@ public class VTableStore
 	{
 		VTable vtable = vtables.get(vtableName);
 		// The always-false condition returns no rows, only the column names.
-		String sql = vtable.getSelectSql() + " where 1 <> 1"; 
+		String sql = vtable.getSelectSql() + " and 1 <> 1"; 
 		
 		IDataSet dbObj = DBHandler.getDataSetFromDB(sql);
 		IFieldNames propNames = dbObj.getFieldNames();
