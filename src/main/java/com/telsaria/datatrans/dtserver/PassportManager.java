@@ -1,7 +1,9 @@
 package com.telsaria.datatrans.dtserver;
 
 import com.telsaria.datatrans.config.DTConfiger;
+import com.telsaria.datatrans.exception.UserNotFindException;
 import com.telsaria.datatrans.user.DTUser;
+import com.telsaria.datatrans.user.UserManager;
 import com.telsaria.datatrans.util.Util;
 
 import java.util.HashMap;
@@ -35,7 +37,15 @@ public class PassportManager
 	}
 	
 	public DTUser getUser(String passPort){
-		return null;
+		String userName = getUserNameByPassPort(passPort);
+		if (userName == null) {
+			return null;
+		}
+		try {
+			return UserManager.getInstance().getUserByName(userName, false);
+		} catch (UserNotFindException e) {
+			return null;
+		}
 	}
 	
 	public static void deletePassPort(String passPort) {

@@ -1,5 +1,6 @@
 package com.telsaria.datatrans.user;
 
+import com.telsaria.datatrans.Authentication;
 import com.telsaria.datatrans.AuthorizationRequest;
 import com.telsaria.datatrans.IAuthority;
 import com.telsaria.datatrans.IUser;
@@ -10,7 +11,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-public class DTUser  implements IUser{
+public class DTUser  implements IUser, Authentication{
 	
 	public static enum InvokeType{
 		unknown,		//(未知方式)

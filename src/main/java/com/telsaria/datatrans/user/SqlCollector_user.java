@@ -1,6 +1,7 @@
 package com.telsaria.datatrans.user;
 
 import com.telsaria.datatrans.IDataObject;
+import com.telsaria.datatrans.IDataSet;
 import com.telsaria.datatrans.resource.db.DBHandler;
 import com.telsaria.datatrans.util.Util;
 
@@ -23,6 +24,30 @@ public class SqlCollector_user {
 	public static IDataObject getUserbyName(String userName){
 		String sql = "select * from dtUser where DTU_Name ="+Util.quotedStr(userName);
 		return DBHandler.getDataObjectFromDB(sql);
+	}
+
+	public static IDataSet getAllUserNames(){
+		return DBHandler.getDataSetFromDB("select DTU_Name from dtUser order by DTU_Name");
+	}
+
+	/**
+	 * Updates the user's row by name, or inserts it when there is none.
+	 */
+	public static void saveUser(DTUser user){
+		String[] params = {user.getId(), user.getPassword(), user.getUserCaption(), user.getGroupId(),
+				user.isEnabled() ? "T" : "F", user.invokeTypeToStr(user.getInvokeType()),
+				user.protocalToStr(user.getProtocal()), user.getName()};
+		String sql = "update dtUser set DTU_ID = ?, DTU_Pwd = ?, DTU_Caption = ?, DTU_UGID = ?, DTU_Authorized = ?,"
+				+ " DTU_InvokeType = ?, DTU_ProtocalCode = ? where DTU_Name = ?";
+		if (DBHandler.execUpdate(sql, params) == 0) {
+			sql = "insert into dtUser (DTU_ID, DTU_Pwd, DTU_Caption, DTU_UGID, DTU_Authorized,"
+					+ " DTU_InvokeType, DTU_ProtocalCode, DTU_Name) values (?, ?, ?, ?, ?, ?, ?, ?)";
+			DBHandler.execUpdate(sql, params);
+		}
+	}
+
+	public static void deleteUser(String userName){
+		DBHandler.execUpdate("delete from dtUser where DTU_Name = ?", userName);
 	}
 
 	

@@ -6,6 +6,7 @@ import com.telsaria.datatrans.IUser;
 import com.telsaria.datatrans.IUserManager;
 import com.telsaria.datatrans.exception.AuthenticationFailedException;
 import com.telsaria.datatrans.exception.UserNotFindException;
+import com.telsaria.datatrans.util.Util;
 
 import java.util.Hashtable;
 import java.util.LinkedList;
@@ -48,6 +49,12 @@ public class UserManager implements IUserManager {
 				}
 			}
 		}
+		public void removeUser(String name) {
+			synchronized (this) {
+				userList.remove(name);
+				userNames.remove(name);
+			}
+		}
 		// evicts the oldest cached user
 		private void removeFirstUser() {
 			String name;
@@ -81,13 +88,25 @@ public class UserManager implements IUserManager {
 	}
 
 	public void delete(String username) {
+		SqlCollector_user.deleteUser(username);
+		userPool.removeUser(username);
 	}
 
 	public void save(IUser user) {
+		DTUser dtUser = (DTUser) user;
+		if (Util.isEmptyStr(dtUser.getId())) {
+			dtUser.setId(Util.newShortGUID());
+		}
+		SqlCollector_user.saveUser(dtUser);
+		userPool.removeUser(dtUser.getName());
 	}
 
 	public String[] getAllUserNames() {
-		return null;
+		LinkedList<String> result = new LinkedList<String>();
+		for (IDataObject user : SqlCollector_user.getAllUserNames()) {
+			result.add(user.getStringByFieldName(SqlCollector_user.FieldName_Name));
+		}
+		return result.toArray(new String[result.size()]);
 	}
 
 	/**
@@ -120,7 +139,12 @@ public class UserManager implements IUserManager {
 	}
 
 	public boolean doesExist(String username) {
-		return false;
+		try {
+			getUserByName(username, false);
+			return true;
+		} catch (UserNotFindException e) {
+			return false;
+		}
 	}
 
 	
@@ -132,12 +156,22 @@ public class UserManager implements IUserManager {
 	}
 
 	public boolean isAdmin(String username) {
-		return false;
+		return this.adminName.equals(username);
 	}
 
 	
 	public IUser authenticate(Authentication authentication) throws AuthenticationFailedException {
-		return null;
+		DTUser given = (DTUser) authentication;
+		DTUser user;
+		try {
+			user = getUserByName(given.getName(), false);
+		} catch (UserNotFindException e) {
+			throw new AuthenticationFailedException(e);
+		}
+		if (!passwordEncryptor.matches(given.getPassword(), user.getPassword())) {
+			throw new AuthenticationFailedException("invalid password for user " + given.getName());
+		}
+		return user;
 	}
 
 	

@@ -3,10 +3,6 @@ package com.telsaria.datatrans.log.db;
 import com.telsaria.datatrans.resource.db.DBHandler;
 import com.telsaria.datatrans.util.Util;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.SQLException;
-
 public class SqlCollector 
 {
 	/**
@@ -28,7 +24,7 @@ public class SqlCollector
 		sql.append("?");
 		sql.append(")");
 		
-		execUpdate(sql.toString(), result, userName, userId, operCode, comment);
+		DBHandler.execUpdate(sql.toString(), result, userName, userId, operCode, comment);
 		
 		return result;
 	}
@@ -36,34 +32,11 @@ public class SqlCollector
 	public static void log_end(String journaId, String comment) {
 		// comment is bound before the id to match the placeholder order.
 		String sql = "update dtJournal set J_EndTime ="+Util.newOracleDateStr()+" ,J_Comment = ? where J_Id = ?";
-		execUpdate(sql, comment, journaId);
+		DBHandler.execUpdate(sql, comment, journaId);
 	}
 	
 	public static void log_end(String journaId) {
 		String sql = "update dtJournal set J_EndTime ="+Util.newOracleDateStr()+" where J_Id = ?";
-		execUpdate(sql, journaId);
-	}
-	
-	/**
-	 * Binds params 1-based in the given order. With no connection, nothing is written and no error
-	 * is reported.
-	 */
-	private static void execUpdate(String sql, String... params) {
-		Connection conn = null;
-		PreparedStatement stmt = null;
-		try {
-			conn = DBHandler.getConnection();
-			if (conn != null) {
-				stmt = conn.prepareStatement(sql);
-				for (int i = 0; i < params.length; i++)
-					stmt.setString(i + 1, params[i]);
-				stmt.executeUpdate();
-			}
-		} catch (SQLException e) {
-			e.printStackTrace();
-		} finally {
-			if (stmt != null) try {stmt.close();} catch (SQLException e){}
-			if (conn != null) try {conn.close();} catch (SQLException e){}
-		}
+		DBHandler.execUpdate(sql, journaId);
 	}
 }

@@ -7,6 +7,7 @@ import com.telsaria.datatrans.config.DTConfiger;
 import com.telsaria.datatrans.util.Util;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -453,6 +454,32 @@ public class DBHandler {
 				e1.printStackTrace();
 			}
 			e.printStackTrace();
+		}
+		return result;
+	}
+
+	/**
+	 * Binds params 1-based in the given order. With no connection, nothing is written and no error
+	 * is reported.
+	 * @return 影响的行数
+	 */
+	public static int execUpdate(String sql, String... params) {
+		Connection conn = null;
+		PreparedStatement stmt = null;
+		int result = 0;
+		try {
+			conn = DBHandler.getConnection();
+			if (conn != null) {
+				stmt = conn.prepareStatement(sql);
+				for (int i = 0; i < params.length; i++)
+					stmt.setString(i + 1, params[i]);
+				result = stmt.executeUpdate();
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		} finally {
+			if (stmt != null) try {stmt.close();} catch (SQLException e){}
+			if (conn != null) try {conn.close();} catch (SQLException e){}
 		}
 		return result;
 	}
