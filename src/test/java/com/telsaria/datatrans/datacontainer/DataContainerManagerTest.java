@@ -1,0 +1,47 @@
+package com.telsaria.datatrans.datacontainer;
+
+import static org.junit.Assert.*;
+
+import com.telsaria.datatrans.DbTestCase;
+
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+public class DataContainerManagerTest extends DbTestCase {
+
+	private static List<String> loaded = new ArrayList<String>();
+
+	private static class NamedContainer extends DataContainer<String> {
+		private final String name;
+
+		NamedContainer(String name, String necessaryName) {
+			this.name = name;
+			setNecessaryDCName(necessaryName);
+			DataContainerManager.regDataContainer(name, this);
+		}
+
+		@Override
+		public void load() {
+			loaded.add(name);
+		}
+	}
+
+	@Test
+	public void loadsDependenciesFirstAndDependentsOfMissingOnes() {
+		new NamedContainer("orderC", "orderB");
+		new NamedContainer("orderA", null);
+		new NamedContainer("orderB", "orderA");
+		new NamedContainer("orphan", "notRegistered");
+		StringWriter log = captureLog("com.telsaria.datatrans.datacontainer");
+
+		DataContainerManager.runRegedContainers();
+
+		assertTrue(loaded.indexOf("orderA") < loaded.indexOf("orderB"));
+		assertTrue(loaded.indexOf("orderB") < loaded.indexOf("orderC"));
+		assertTrue(loaded.contains("orphan"));
+		assertTrue(log.toString().contains("orphan need notRegistered, but not found"));
+	}
+}
