@@ -239,7 +239,7 @@ public class DataObject implements IDataObject {
 	}
 
 	public void setBooleanByFieldName(String fieldName, boolean value) {
-		setObjectByFieldName(fieldName, value);
+		setObjectByFieldName(fieldName, value ? "T" : "F");
 
 	}
 

@@ -230,7 +230,7 @@ public class DataSet implements IDataSet {
 	}
 
 	public void setBooleanByFieldName(String fieldName, boolean value) {
-		setObjectByFieldName(fieldName, value);
+		setObjectByFieldName(fieldName, value ? "T" : "F");
 
 	}
 

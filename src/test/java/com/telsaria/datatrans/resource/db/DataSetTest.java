@@ -63,6 +63,28 @@ public class DataSetTest {
 	}
 
 	@Test
+	public void booleansReadBackAsWritten() {
+		DataSet dataSet = twoRows();
+		dataSet.last();
+		dataSet.setBooleanByFieldName("flag", false);
+		assertFalse(dataSet.getBooleanByFieldName("flag", true));
+		dataSet.first();
+		dataSet.setBooleanByFieldName("flag", true);
+		assertTrue(dataSet.getBooleanByFieldName("flag"));
+		assertEquals("T", dataSet.getStringByFieldName("flag"));
+
+		DataObject fixed = new DataObject(dataSet.getFieldNames());
+		DataObject dynamic = new DataObject();
+		dynamic.setDynamciFileds(true);
+		for (DataObject row : new DataObject[] { fixed, dynamic }) {
+			row.setBooleanByFieldName("flag", true);
+			assertTrue(row.getBooleanByFieldName("flag"));
+			row.setBooleanByFieldName("flag", false);
+			assertFalse(row.getBooleanByFieldName("flag", true));
+		}
+	}
+
+	@Test
 	public void typedReadsFallBackToDefaults() {
 		PropertyNames names = new PropertyNames();
 		names.add("amount");
