@@ -36,16 +36,16 @@ public abstract class DataContainer<T> implements IDataContainer<T> {
 	}
 
 	@Override
-	public T getData(String name) {
-		// While locked, a reader waits once for three seconds and then reads anyway; a lock older
-		// than 20 seconds is cleared instead of waited on.
-		if (lockedCnt > 0) {
+	public synchronized T getData(String name) {
+		// While locked, a reader waits until the lock is released; a lock older than 20 seconds is
+		// cleared instead of waited on.
+		while (lockedCnt > 0) {
 			long diff = (new Date()).getTime() - lastLockedTime.getTime();
 			if (diff > maxWaitFor_second * 1000) {
 				clearLock();
 			} else {
 				try {
-					Thread.sleep(waitfor_second * 1000);
+					wait(waitfor_second * 1000);
 				} catch (InterruptedException e) {
 					logger.error("error when wait for locked dataContainer");
 				}
@@ -54,18 +54,18 @@ public abstract class DataContainer<T> implements IDataContainer<T> {
 		return datas.get(name);
 	}
 
-	public void addData(String name, T obj) {
+	public synchronized void addData(String name, T obj) {
 		datas.put(name, obj);
 	}
 
 	public abstract void load();
 
 	@Override
-	public void lock() {
-		// When already locked, waits one interval and then increments the count regardless.
-		if (lockedCnt > 0) {
+	public synchronized void lock() {
+		// When already locked, waits until the lock is released.
+		while (lockedCnt > 0) {
 			try {
-				Thread.sleep(waitfor_second * 1000);
+				wait(waitfor_second * 1000);
 			} catch (InterruptedException e) {
 				logger.error("error when wait for locked dataContainer");
 			}
@@ -75,8 +75,11 @@ public abstract class DataContainer<T> implements IDataContainer<T> {
 	}
 
 	@Override
-	public void unLock() {
-		lockedCnt--;
+	public synchronized void unLock() {
+		// a lock already cleared by a reader is not counted down again
+		if (lockedCnt > 0)
+			lockedCnt--;
+		notifyAll();
 	}
 
 	@Override
@@ -94,29 +97,26 @@ public abstract class DataContainer<T> implements IDataContainer<T> {
 
 	/**
 	 * Returns the 1-based JDBC index of the column whose name matches propName without regard to
-	 * case, or -1 when there is no match or an SQLException occurs.
+	 * case, or -1 when there is no match.
 	 */
-	protected int getFieldIndex(String propName, ResultSetMetaData metaData) {
+	protected int getFieldIndex(String propName, ResultSetMetaData metaData) throws SQLException {
 		int result = -1;
 
-		try {
-			int colCnt = metaData.getColumnCount();
-			String fieldName = "";
-			int idx;
-			for (int i = 1; i <= colCnt; i++) {
-				fieldName = metaData.getColumnName(i);
-				idx = fieldName.lastIndexOf("_");
-				// Only the text after the last underscore is compared, so USER_NAME matches
-				// "name"; a name with only a leading underscore is compared whole.
-				if (idx > 0) {
-					fieldName = fieldName.substring(idx + 1);
-				}
-				if (fieldName.equalsIgnoreCase(propName)) {
-					result = i;
-					break;
-				}
+		int colCnt = metaData.getColumnCount();
+		String fieldName = "";
+		int idx;
+		for (int i = 1; i <= colCnt; i++) {
+			fieldName = metaData.getColumnName(i);
+			idx = fieldName.lastIndexOf("_");
+			// Only the text after the last underscore is compared, so USER_NAME matches
+			// "name"; a name with only a leading underscore is compared whole.
+			if (idx > 0) {
+				fieldName = fieldName.substring(idx + 1);
 			}
-		} catch (SQLException e) {
+			if (fieldName.equalsIgnoreCase(propName)) {
+				result = i;
+				break;
+			}
 		}
 
 		return result;

@@ -49,15 +49,21 @@ public class PassportManager
 	}
 	
 	public static void deletePassPort(String passPort) {
-		passPortList.remove(passPort);
+		synchronized(lock) {
+			passPortList.remove(passPort);
+		}
 	}
 	
 	public static boolean passPortExist(String passPort) {
-		return passPortList.containsKey(passPort);
+		synchronized(lock) {
+			return passPortList.containsKey(passPort);
+		}
 	}
 	
 	public static String getUserNameByPassPort(String passPort){
-		return passPortList.get(passPort);
+		synchronized(lock) {
+			return passPortList.get(passPort);
+		}
 	}
 	
 	/**

@@ -46,6 +46,9 @@ public class UserManager implements IUserManager {
 					}
 					userList.put(user.getName(), user); 
 					userNames.add(user.getName());
+				} else {
+					// a refreshed user replaces the cached one
+					userList.put(user.getName(), user);
 				}
 			}
 		}
@@ -80,7 +83,7 @@ public class UserManager implements IUserManager {
 	 * 整个系统的唯一实例访问点
 	 * @return
 	 */
-	public static UserManager getInstance(){
+	public static synchronized UserManager getInstance(){
 		if (instance == null) {
 			instance = new UserManager(new Md5PasswordEncryptor(),"admin");
 		}

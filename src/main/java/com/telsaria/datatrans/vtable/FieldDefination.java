@@ -312,7 +312,7 @@ public class FieldDefination implements IDisplayItem {
         }
 
         if (CtrlType.lookupCombobox.equals(aCtrlType)) {
-            return "lookupList";
+            return "lookupCombobox";
         }
 
         if (CtrlType.popupForm.equals(aCtrlType)) {

@@ -320,7 +320,11 @@ public class VTable implements IVTable, IDisplay {
 					}
 				}
 
-				int idx = (int) fieldNames.get(fieldName);
+				Integer idx = fieldNames.get(fieldName);
+				if (idx == null) {
+					// ignore a range on an unknown fieldName
+					continue;
+				}
 				String subFilterStr = fieldDefs[idx].getFilterStr(value,
 						operator);
 

@@ -78,5 +78,6 @@ public class UserManagerTest extends DbTestCase {
 		exec("update dtUser set DTU_Caption = 'changed' where DTU_Name = 'ann'");
 		assertNull(manager.getUserByName("ann", false).getUserCaption());
 		assertEquals("changed", manager.getUserByName("ann", true).getUserCaption());
+		assertEquals("changed", manager.getUserByName("ann", false).getUserCaption());
 	}
 }

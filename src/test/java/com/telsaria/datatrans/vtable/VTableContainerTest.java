@@ -57,6 +57,7 @@ public class VTableContainerTest extends DbTestCase {
 		criteria.setObjectByFieldName("G_Price_start", "20");
 		criteria.setObjectByFieldName("G_Price_end", "50");
 		criteria.setObjectByFieldName("G_Day_start", "2026/01/03");
+		criteria.setObjectByFieldName("G_Weight_start", "1");
 		IDataSet rows = goods.getDataSet(criteria, new Page());
 		assertEquals("g3", rows.getStringByFieldName("g_id"));
 		rows.next();
@@ -75,5 +76,7 @@ public class VTableContainerTest extends DbTestCase {
 		assertEquals(IDisplayItem.FIELDTYPE_NUMBER, goods.getFieldDefinationByIndex(1).getFieldType());
 		assertNull(goods.getFieldDefinationByIndex(3));
 		assertEquals(Integer.valueOf(2), goods.getFieldDefinationIndexById("F3"));
+		assertEquals(IDisplayItem.CtrlType.lookupCombobox, FieldDefination.strToCtrlType(
+				FieldDefination.ctrlTypeToStr(IDisplayItem.CtrlType.lookupCombobox)));
 	}
 }
