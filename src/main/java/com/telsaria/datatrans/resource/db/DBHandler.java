@@ -382,6 +382,12 @@ public class DBHandler {
 		{
 			e.printStackTrace();
 		}
+		finally
+		{
+			if (rslt != null) try {rslt.close();} catch (SQLException e){}
+			if (stmt != null) try {stmt.close();} catch (SQLException e){}
+			if (conn != null) try {conn.close();} catch (SQLException e){}
+		}
 
 		return result;
 	}
@@ -398,7 +404,9 @@ public class DBHandler {
 	public static int getIntFromDB(String sql, String resultFieldName)
 	{
 		Object obj = getObjectFromDB(sql,resultFieldName);
-		return ((Number)obj).intValue();
+		if(obj!=null)
+			return ((Number)obj).intValue();
+		else return 0;
 	}
 	
 	public static int getIntFromDB(String sql, String resultFieldName ,int defaultValue)
@@ -454,6 +462,9 @@ public class DBHandler {
 				e1.printStackTrace();
 			}
 			e.printStackTrace();
+		} finally {
+			if (stmt != null) try {stmt.close();} catch (SQLException e){}
+			if (conn != null) try {conn.close();} catch (SQLException e){}
 		}
 		return result;
 	}
@@ -533,7 +544,7 @@ public class DBHandler {
 					{
 						Object data = rslt.getObject(i);
 						if(data != null)
-							result.append(new StringBuilder(FieldNames[i-1]).append("=\"").append(data.toString()).append("\" ").toString());
+							result.append(new StringBuilder(FieldNames[i-1]).append("=\"").append(data.toString().replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;")).append("\" ").toString());
 					}
 					result.append("/>");
 				}
@@ -621,12 +632,13 @@ public class DBHandler {
 						ids = ids + "," + rslt.getString(indexOfId);
 					}
 					result.append("^");
+					int recordStart = result.length();
 					for (int i = 1; i <= fieldCnt; i++)
 					{
 						String value = rslt.getString(i);
 						if(value != null && !value.equals(""))
 							{
-								if(i>1)result.append(",");
+								if(result.length()>recordStart)result.append(",");
 								result.append(new StringBuilder(FieldNames[i-1]).append("=").append(value).toString());
 							}
 					}
@@ -844,7 +856,7 @@ public class DBHandler {
 		ids[0]="1";
 		ids[1]="2";
 		ids[2]="7B800D4C589F4EE8AD8BB3393A8F70F0";
-		for(int i =0; i < 4; i ++){
+		for(int i =0; i < 3; i ++){
 			sql="update dtPeriod set Pd_Name ="+Util.quotedStr(values[i])+" where Pd_Id ="+Util.quotedStr(ids[i]);
 			execSQL(sql);
 		}		

@@ -254,9 +254,9 @@ public class DataObject implements IDataObject {
 	}
 
 	/**
-	 * With dynamic fields on, the name is appended before the lookup. The array is then enlarged
-	 * to the smallest multiple of 8 at or above the field count, keeping existing values: 9 fields
-	 * give 16 slots, 17 give 24.
+	 * With dynamic fields on, the name is appended before the lookup. An array too short is then
+	 * enlarged to the smallest multiple of 8 at or above the field count, keeping existing values:
+	 * 9 fields give 16 slots, 17 give 24.
 	 */
 	public void setObjectByFieldName(String fieldName, Object value) {
         if( dynamciFileds ){
@@ -265,7 +265,7 @@ public class DataObject implements IDataObject {
 			if(data==null)data = new Object[8];
 			fieldCount = propertyNames.getFieldCount();
 			int length = 8;
-			if ( length < fieldCount ){
+			if ( data.length < fieldCount ){
 				 // grow the storage in steps of 8 slots
 				 while (length<fieldCount){
 				 	length +=8;
@@ -330,7 +330,7 @@ public class DataObject implements IDataObject {
 	}
 
 	public String toString() {
-		return data.toString();
+		return java.util.Arrays.toString(data);
 	}
 
 	/**
@@ -357,7 +357,7 @@ public class DataObject implements IDataObject {
 		}
 
 		public void remove() {
-			data[index] = null;
+			data[index - 1] = null;
 		}
 
 	}

@@ -37,8 +37,11 @@ public class FileManager {
 			}
 		}
 		FileOutputStream fileOutPut =new FileOutputStream(fileName);
-		fileOutPut.write(data);
-		fileOutPut.close();
+		try {
+			fileOutPut.write(data);
+		} finally {
+			fileOutPut.close();
+		}
 	}
 	/*---------------------------
 	 *	获得package 数据流

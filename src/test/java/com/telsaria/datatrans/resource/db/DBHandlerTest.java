@@ -41,6 +41,7 @@ public class DBHandlerTest extends DbTestCase {
 				.getStringByFieldName("PD_NAME"));
 		assertEquals("day", DBHandler.getStringFromDB("select Pd_Name from dtPeriod where Pd_Id = '2'", "Pd_Name"));
 		assertEquals(3, DBHandler.getIntFromDB("select count(*) from dtPeriod", null));
+		assertEquals(0, DBHandler.getIntFromDB("select 1 from dtPeriod where Pd_Id = 'none'", null));
 		assertEquals(2.5, DBHandler.getDoubleFromDB("select 2.5 from dual", null), 0);
 		assertEquals(7, DBHandler.getIntFromDB("select Pd_Id from dtPeriod", "nothing", 7));
 		assertEquals(2, DBHandler.execSQL("update dtPeriod set Pd_Name = 'x' where Pd_Id > '1'"));
@@ -48,16 +49,27 @@ public class DBHandlerTest extends DbTestCase {
 	}
 
 	@Test
+	public void failedStatementsGiveBackTheirConnections() {
+		String countSessions = "select count(*) from information_schema.sessions";
+		int sessions = DBHandler.getIntFromDB(countSessions, null);
+		assertEquals(0, DBHandler.execSQL("update missingTable set a = 1"));
+		assertNull(DBHandler.getObjectFromDB("select Pd_Id from dtPeriod", "nothing"));
+		assertEquals(sessions, DBHandler.getIntFromDB(countSessions, null));
+	}
+
+	@Test
 	public void exportsXmlPacketAndIdList() throws Exception {
 		exec("delete from dtJournal",
-				"insert into dtJournal (J_Id, J_UserName, J_BegTime) values ('J1', 'tom', date '2026-12-16')");
-		String xml = DBHandler.getXMLFromDB("select J_Id, J_BegTime from dtJournal");
+				"insert into dtJournal (J_Id, J_UserName, J_BegTime) values ('J1', 'tom & \"jr\" <x>', date '2026-12-16')");
+		String xml = DBHandler.getXMLFromDB("select J_Id, J_BegTime, J_UserName from dtJournal");
 		Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
 				.parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
 		Element begTime = (Element) doc.getElementsByTagName("FIELD").item(1);
 		assertEquals("J_BEGTIME", begTime.getAttribute("attrname"));
 		assertEquals("true", begTime.getAttribute("readonly"));
-		assertEquals("J1", ((Element) doc.getElementsByTagName("ROW").item(0)).getAttribute("J_ID"));
+		Element row = (Element) doc.getElementsByTagName("ROW").item(0);
+		assertEquals("J1", row.getAttribute("J_ID"));
+		assertEquals("tom & \"jr\" <x>", row.getAttribute("J_USERNAME"));
 
 		assertEquals("1,2,3^PD_ID=1,PD_NAME=month^PD_ID=2,PD_NAME=day^PD_ID=3,PD_NAME=week",
 				DBHandler.getXMLFromDBEx("select * from dtPeriod order by Pd_Id", "pd_id"));

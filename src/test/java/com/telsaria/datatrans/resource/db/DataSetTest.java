@@ -60,6 +60,13 @@ public class DataSetTest {
 		assertEquals(8, row.getIntByFieldName("f8"));
 		assertEquals(0, row.getIntByFieldName("F0"));
 		assertEquals("f8", row.getPropertyNames().getNameByIndex(8));
+
+		PropertyNames names = new PropertyNames();
+		names.add("id");
+		DataObject named = new DataObject(names);
+		named.setDynamciFileds(true);
+		named.setObjectByFieldName("extra", "x");
+		assertEquals("x", named.getStringByFieldName("extra"));
 	}
 
 	@Test
