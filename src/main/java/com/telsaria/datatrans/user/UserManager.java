@@ -44,12 +44,10 @@ public class UserManager implements IUserManager {
 					if (userList.size() >= poolSize) { 
 						removeFirstUser();
 					}
-					userList.put(user.getName(), user); 
 					userNames.add(user.getName());
-				} else {
-					// a refreshed user replaces the cached one
-					userList.put(user.getName(), user);
 				}
+				// a refreshed user replaces the cached one
+				userList.put(user.getName(), user);
 			}
 		}
 		public void removeUser(String name) {
