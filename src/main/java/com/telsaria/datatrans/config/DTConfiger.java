@@ -12,7 +12,7 @@ public class DTConfiger {
 
 	private static boolean locked = false;
 
-	private static int waitForMinuteWhenLocked = 2;
+	private static int waitForSecondWhenLocked = 2;
 
 	/**
 	 * 3 * 60 = 180 seconds.
@@ -99,8 +99,8 @@ public class DTConfiger {
 	/**
 	 * The argument is stored unchanged, so pass a value in seconds.
 	 */
-	public static void setTimeOutSecond(int aTimeOutMinute) {
-		timeOutSecond = aTimeOutMinute;
+	public static void setTimeOutSecond(int aTimeOutSecond) {
+		timeOutSecond = aTimeOutSecond;
 	}
 
 	public static int getMaxPassPortCount() {
@@ -152,13 +152,13 @@ public class DTConfiger {
 	}
 
 	/**
-	 * Sleeps waitForMinuteWhenLocked * 1000 ms, so the default of 2 means two seconds, and it
+	 * Sleeps waitForSecondWhenLocked * 1000 ms, so the default of 2 means two seconds, and it
 	 * sleeps only once per call.
 	 */
 	private static void testLock() {
 		if (locked) {
 			try {
-				Thread.sleep(waitForMinuteWhenLocked * 1000);
+				Thread.sleep(waitForSecondWhenLocked * 1000);
 			} catch (InterruptedException e) {
 			}
 		}

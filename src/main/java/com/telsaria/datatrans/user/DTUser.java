@@ -33,7 +33,7 @@ public class DTUser  implements IUser, Authentication{
 	private Date logInTime;			//登录时间
 	private Date lastVisitTime;		//最后访问时间
 	private  String groupId;		//用户组号
-	private  String Id;				//用戶ID
+	private  String id;				//用戶ID
 	private  String userCaption;	//用戶说明
 	private  boolean enabled;		//是否有效
 	private  int maxIdleTime;		//用戶空閒最大時間
@@ -107,11 +107,11 @@ public class DTUser  implements IUser, Authentication{
 	}
 
 	public String getId() {
-		return Id;
+		return id;
 	}
 
 	public void setId(String userID) {
-		Id = userID;
+		id = userID;
 	}
 
 	public String getUserCaption() {

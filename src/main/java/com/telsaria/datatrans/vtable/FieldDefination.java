@@ -17,7 +17,7 @@ public class FieldDefination implements IDisplayItem {
     private String[] lookupList;
     private String selectedListValue;
     private boolean interzoneValue;
-    private String BeginValue;
+    private String beginValue;
     private String endValue;
 
     public FieldDefination() {
@@ -186,16 +186,16 @@ public class FieldDefination implements IDisplayItem {
     }
 
     public String getFilterStr(String value, String operator) {
-        String restlt = fieldName;
+        String result = fieldName;
         if ("number".equals(fieldType)) {
-            restlt += operator + toNumberLiteral(value);
+            result += operator + toNumberLiteral(value);
         } else if ("datetime".equals(fieldType)) {
             value = value.replaceAll("/", "-");
-            restlt += operator + Util.toOracleDataStr(value);
+            result += operator + Util.toOracleDataStr(value);
         } else {
-            restlt += operator + Util.quotedStr(value);
+            result += operator + Util.quotedStr(value);
         }
-        return restlt;
+        return result;
     }
 
     private static String toNumberLiteral(String value) {
@@ -230,11 +230,11 @@ public class FieldDefination implements IDisplayItem {
     }
 
     public String getBeginValue() {
-        return BeginValue;
+        return beginValue;
     }
 
     public void setBeginValue(String beginValue) {
-        BeginValue = beginValue;
+        this.beginValue = beginValue;
     }
 
     public String getEndValue() {

@@ -293,14 +293,14 @@ public class VTable implements IVTable, IDisplay {
 		fieldDefIdIndexs.put(fieldId, fieldDefIdIndexs.size());
 	}
 
-	private String getFilterStrFromCriteria(ICriteria aCtiteria) {
+	private String getFilterStrFromCriteria(ICriteria criteria) {
 		String result = null;
-		IFieldNames crtFieldNames = aCtiteria.getPropertyNames();
+		IFieldNames crtFieldNames = criteria.getPropertyNames();
 		if (crtFieldNames != null) {
 			for (String fieldName : crtFieldNames) {
 				String operator = " = ";
 
-				String value = aCtiteria.getStringByFieldName(fieldName);
+				String value = criteria.getStringByFieldName(fieldName);
 				if (!fieldNames.containsKey(fieldName)) {
 					// not a plain field name, check for an interzone suffix
 					// first start, then end

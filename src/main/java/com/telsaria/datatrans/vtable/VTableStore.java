@@ -94,14 +94,14 @@ public class VTableStore
 		for(String vtableName : vtableNames)
 		{
 			VTable vtable = vtables.get(vtableName);
-			String displayId = VTableStore.synVTableMain(batchId, vtableName, vtable.getTableName(), vtable.getSql());
-			VTableStore.syncFieldDefs(batchId, displayId, vtableName);
+			String vtableId = VTableStore.syncVTableMain(batchId, vtableName, vtable.getTableName(), vtable.getSql());
+			VTableStore.syncFieldDefs(batchId, vtableId, vtableName);
 		}
 		
 		VTableStore.deleteOldDisplay(batchId);
 	}
 	
-	private static String synVTableMain(String verId, String vtableName, String tableName, String tableSql)
+	private static String syncVTableMain(String verId, String vtableName, String tableName, String tableSql)
 	{
 		// Looking up by name reuses an existing VT_Id, so the row and its fields survive a rerun.
 		String sql = "select VT_Id from dtVTable where VT_Name =" + Util.quotedStr(vtableName);
@@ -129,7 +129,7 @@ public class VTableStore
 		return vtableId;
 	}
 	
-	private static void syncFieldDefs(String batchId, String displayId, String vtableName)
+	private static void syncFieldDefs(String batchId, String vtableId, String vtableName)
 	{
 		VTable vtable = vtables.get(vtableName);
 		// The always-false condition returns no rows, only the column names.
@@ -139,7 +139,7 @@ public class VTableStore
 		IFieldNames propNames = dbObj.getFieldNames();
 		for(String propName : propNames)
 		{
-			syncFieldDef(batchId, displayId, propName);
+			syncFieldDef(batchId, vtableId, propName);
 		}
 	}
 	

@@ -29,14 +29,14 @@ public class SqlCollector
 		return result;
 	}
 
-	public static void log_end(String journaId, String comment) {
+	public static void log_end(String journalId, String comment) {
 		// comment is bound before the id to match the placeholder order.
 		String sql = "update dtJournal set J_EndTime ="+Util.newOracleDateStr()+" ,J_Comment = ? where J_Id = ?";
-		DBHandler.execUpdate(sql, comment, journaId);
+		DBHandler.execUpdate(sql, comment, journalId);
 	}
 	
-	public static void log_end(String journaId) {
+	public static void log_end(String journalId) {
 		String sql = "update dtJournal set J_EndTime ="+Util.newOracleDateStr()+" where J_Id = ?";
-		DBHandler.execUpdate(sql, journaId);
+		DBHandler.execUpdate(sql, journalId);
 	}
 }

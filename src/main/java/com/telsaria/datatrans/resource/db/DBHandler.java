@@ -518,15 +518,15 @@ public class DBHandler {
 
 				ResultSetMetaData metaData = rslt.getMetaData();
 				int fieldCnt = metaData.getColumnCount();
-				String[] FieldNames = new String[fieldCnt];
+				String[] fieldNames = new String[fieldCnt];
 				
 				//属性
 				result.append(XMLHelper.MetaDataHeader);
 				result.append(XMLHelper.FieldHeader);
 				for (int i = 1; i <= fieldCnt; i++)
 				{
-					FieldNames[i-1] = metaData.getColumnName(i).toUpperCase();
-					result.append(new StringBuilder("<FIELD attrname=\"").append(FieldNames[i-1]).toString());
+					fieldNames[i-1] = metaData.getColumnName(i).toUpperCase();
+					result.append(new StringBuilder("<FIELD attrname=\"").append(fieldNames[i-1]).toString());
 					int columnType = metaData.getColumnType(i);
 					int columnSize = metaData.getColumnDisplaySize(i);
 					result.append( new StringBuilder("\" fieldtype=\"").append(XMLHelper.TypeToString(columnType,columnSize)).append("/>").toString());
@@ -544,7 +544,7 @@ public class DBHandler {
 					{
 						Object data = rslt.getObject(i);
 						if(data != null)
-							result.append(new StringBuilder(FieldNames[i-1]).append("=\"").append(data.toString().replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;")).append("\" ").toString());
+							result.append(new StringBuilder(fieldNames[i-1]).append("=\"").append(data.toString().replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;")).append("\" ").toString());
 					}
 					result.append("/>");
 				}
@@ -610,14 +610,14 @@ public class DBHandler {
 
 				ResultSetMetaData metaData = rslt.getMetaData();
 				int fieldCnt = metaData.getColumnCount();
-				String[] FieldNames = new String[fieldCnt];
+				String[] fieldNames = new String[fieldCnt];
 				
 				//属性
 				int indexOfId = -1;
 				for (int i = 1; i <= fieldCnt; i++)
 				{
-					FieldNames[i-1] = metaData.getColumnName(i);
-					if (FieldNames[i - 1].equalsIgnoreCase(idName)){
+					fieldNames[i-1] = metaData.getColumnName(i);
+					if (fieldNames[i - 1].equalsIgnoreCase(idName)){
 						indexOfId = i;
 					}
 				}
@@ -639,7 +639,7 @@ public class DBHandler {
 						if(value != null && !value.equals(""))
 							{
 								if(result.length()>recordStart)result.append(",");
-								result.append(new StringBuilder(FieldNames[i-1]).append("=").append(value).toString());
+								result.append(new StringBuilder(fieldNames[i-1]).append("=").append(value).toString());
 							}
 					}
 				}

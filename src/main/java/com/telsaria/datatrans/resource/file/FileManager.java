@@ -29,9 +29,9 @@ public class FileManager {
 			throw new IOException("invalid package path:" + fileName);
 		}
 	
-		File filePaht = new File(path);
-		if (!filePaht.exists()){
-			if(!filePaht.mkdirs()){
+		File filePath = new File(path);
+		if (!filePath.exists()){
+			if(!filePath.mkdirs()){
 				DirCannotCreatedException e = new DirCannotCreatedException("系统无法创建目录:"+path);
 				throw e;
 			}
@@ -72,10 +72,10 @@ public class FileManager {
 			return;
 		}
 		 
-		File destPth = new File(destPath);
+		File destDir = new File(destPath);
 		
-		if (!destPth.exists()){
-			destPth.mkdirs();
+		if (!destDir.exists()){
+			destDir.mkdirs();
 		}
 		
 		File sourFile = new File(sourFileName);
