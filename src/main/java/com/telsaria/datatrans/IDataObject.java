@@ -20,23 +20,23 @@ public interface IDataObject extends Iterable<Object> {
 
 	public String getStringByFieldName(final String propName);
 
-	public String getStringByFieldName(final String propName, final String defultValue);
+	public String getStringByFieldName(final String propName, final String defaultValue);
 
 	public Date getDateByFieldName(final String propName);
 
-	public Date getDateByFieldName(final String propName, final Date defultValue);
+	public Date getDateByFieldName(final String propName, final Date defaultValue);
 
 	public boolean getBooleanByFieldName(final String propName);
 
-	public boolean getBooleanByFieldName(final String propName, final boolean defultValue);
+	public boolean getBooleanByFieldName(final String propName, final boolean defaultValue);
 
 	public int getIntByFieldName(final String propName);
 
-	public int getIntByFieldName(final String propName, final int defultValue);
+	public int getIntByFieldName(final String propName, final int defaultValue);
 
 	public double getDoubleByFieldName(final String propName);
 
-	public double getDoubleByFieldName(final String propName, final double defultValue);
+	public double getDoubleByFieldName(final String propName, final double defaultValue);
 
 	/**
 	 * getDateByFiledName is a separate method from getDateByFieldName, so implementations must

@@ -32,11 +32,11 @@ public interface IDataSet extends Iterable<IDataObject> {
 
 	public String getStringByFieldName(String propName);
 
-	public String getStringByFieldName(String propName, String defultValue);
+	public String getStringByFieldName(String propName, String defaultValue);
 
 	public Date getDateByFieldName(String propName);
 
-	public Date getDateByFieldName(String propName, Date defultValue);
+	public Date getDateByFieldName(String propName, Date defaultValue);
 
 	public boolean getBooleanByFieldName(String propName);
 

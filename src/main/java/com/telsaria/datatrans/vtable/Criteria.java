@@ -7,7 +7,7 @@ public class Criteria extends DataObject implements ICriteria {
 
 	public Criteria() {
 		super();
-		setDynamciFileds(true);
+		setDynamicFields(true);
 	}
 
 	@Override

@@ -288,7 +288,7 @@ public class VTable implements IVTable, IDisplay {
 		this.where = where;
 	}
 
-	public void addFiledName(String fieldName, String fieldId) {
+	public void addFieldName(String fieldName, String fieldId) {
 		fieldNames.put(fieldName, fieldNames.size());
 		fieldDefIdIndexs.put(fieldId, fieldDefIdIndexs.size());
 	}

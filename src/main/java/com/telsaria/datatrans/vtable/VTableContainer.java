@@ -160,7 +160,7 @@ public class VTableContainer extends DataContainer<VTable>
 				fieldDef.setBeginValue(bv);
 				fieldDef.setEndValue(ev);
 				
-				vtable.addFiledName(fd_fieldName.toLowerCase(), id);
+				vtable.addFieldName(fd_fieldName.toLowerCase(), id);
 		    }
 		    
 		    // The last table has no following id change, so its fields are attached here.

@@ -20,7 +20,7 @@ public class DataObject implements IDataObject {
 	private IFieldNames propertyNames;
 	private int fieldCount;
 	private Object[] data;
-	private boolean dynamciFileds = false;
+	private boolean dynamicFields = false;
 
 	/**
 	 * Field names come from the set, so this row reads and writes its own array rather than the
@@ -259,7 +259,7 @@ public class DataObject implements IDataObject {
 	 * 9 fields give 16 slots, 17 give 24.
 	 */
 	public void setObjectByFieldName(String fieldName, Object value) {
-        if( dynamciFileds ){
+        if( dynamicFields ){
 			if(propertyNames==null)propertyNames = new PropertyNames();
 			propertyNames.add(fieldName);
 			if(data==null)data = new Object[8];
@@ -367,11 +367,11 @@ public class DataObject implements IDataObject {
         return getDateByFieldName(fieldName);
     }
 
-	public boolean isDynamciFileds() {
-		return dynamciFileds;
+	public boolean isDynamicFields() {
+		return dynamicFields;
 	}
 
-	public void setDynamciFileds(boolean dynamciFileds) {
-		this.dynamciFileds = dynamciFileds;
+	public void setDynamicFields(boolean dynamicFields) {
+		this.dynamicFields = dynamicFields;
 	}
 }

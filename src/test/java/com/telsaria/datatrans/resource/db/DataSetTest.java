@@ -51,7 +51,7 @@ public class DataSetTest {
 	@Test
 	public void dynamicFieldsGrowTheRow() {
 		DataObject row = new DataObject();
-		row.setDynamciFileds(true);
+		row.setDynamicFields(true);
 		for (int i = 0; i < 9; i++) {
 			row.setObjectByFieldName("F" + i, i);
 		}
@@ -64,7 +64,7 @@ public class DataSetTest {
 		PropertyNames names = new PropertyNames();
 		names.add("id");
 		DataObject named = new DataObject(names);
-		named.setDynamciFileds(true);
+		named.setDynamicFields(true);
 		named.setObjectByFieldName("extra", "x");
 		assertEquals("x", named.getStringByFieldName("extra"));
 	}
@@ -82,7 +82,7 @@ public class DataSetTest {
 
 		DataObject fixed = new DataObject(dataSet.getFieldNames());
 		DataObject dynamic = new DataObject();
-		dynamic.setDynamciFileds(true);
+		dynamic.setDynamicFields(true);
 		for (DataObject row : new DataObject[] { fixed, dynamic }) {
 			row.setBooleanByFieldName("flag", true);
 			assertTrue(row.getBooleanByFieldName("flag"));
