@@ -187,9 +187,9 @@ public class FieldDefination implements IDisplayItem {
 
     public String getFilterStr(String value, String operator) {
         String result = fieldName;
-        if ("number".equals(fieldType)) {
+        if (FIELDTYPE_NUMBER.equals(fieldType)) {
             result += operator + toNumberLiteral(value);
-        } else if ("datetime".equals(fieldType)) {
+        } else if (FIELDTYPE_DATATIME.equals(fieldType)) {
             value = value.replaceAll("/", "-");
             result += operator + Util.toOracleDataStr(value);
         } else {

@@ -61,22 +61,22 @@ public class Page extends DataObject implements IPage {
 		String act = getAction();
 		int no = getNo();
 		if (pageCount > 0) {
-			if ("first".equals(act)) {
+			if (FIRST.equals(act)) {
 				no = 1;
-			} else if ("prior".equals(act)) {
+			} else if (PRIOR.equals(act)) {
 				no = Math.max(1, no - 1);
-			} else if ("next".equals(act)) {
+			} else if (NEXT.equals(act)) {
 				no = Math.min(pageCount, no + 1);
-			} else if ("last".equals(act)) {
+			} else if (LAST.equals(act)) {
 				no = pageCount;
-			} else if ("current".equals(act)) {
+			} else if (CURRENT.equals(act)) {
 				if (no > pageCount)
 					no = pageCount;
 				if (no < 1)
 					no = 1;
 			}
 			// recovery Action to current
-			setAction("current");
+			setAction(CURRENT);
 		} else {
 			no = 0;
 		}
@@ -90,7 +90,7 @@ public class Page extends DataObject implements IPage {
 
 	@Override
 	public String getAction() {
-		return getStringByFieldName(propName_action, "current");
+		return getStringByFieldName(propName_action, CURRENT);
 	}
 
 	@Override
