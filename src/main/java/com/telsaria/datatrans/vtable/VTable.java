@@ -158,7 +158,7 @@ public class VTable implements IVTable, IDisplay {
 		// fill properties value
 		if (criteria != null) {
 			String filterStr = getFilterStrFromCriteria(criteria);
-			if (filterStr != null && !"".endsWith(filterStr)) {
+			if (filterStr != null && !"".equals(filterStr)) {
 				result += " and " + filterStr;
 			}
 		}
