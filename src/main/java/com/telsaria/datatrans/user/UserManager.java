@@ -58,9 +58,7 @@ public class UserManager implements IUserManager {
 		}
 		// evicts the oldest cached user
 		private void removeFirstUser() {
-			String name;
-
-			name = userNames.getFirst();
+			String name = userNames.getFirst();
 			userList.remove(name);
 			userNames.removeFirst();
 		}

@@ -136,8 +136,7 @@ public class FieldDefination implements IDisplayItem {
      *            "T" or "Y" (any case) means visible
      */
     public void setVisible(String aVisible) {
-        setVisible(("T".equalsIgnoreCase(aVisible) || "Y".equalsIgnoreCase(aVisible)));
-        ;
+        setVisible("T".equalsIgnoreCase(aVisible) || "Y".equalsIgnoreCase(aVisible));
     }
 
     /**

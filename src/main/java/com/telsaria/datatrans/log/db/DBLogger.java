@@ -13,9 +13,7 @@ public class DBLogger {
 	 */
 	public static String log_beg(DTUser user, OperateCode operCode, String comment) {
 		String operCodeStr = OperateCodeToStr(operCode);
-		String result = SqlCollector.log_beg(user.getId(), user.getName(), operCodeStr, comment);
-
-		return result;
+		return SqlCollector.log_beg(user.getId(), user.getName(), operCodeStr, comment);
 	}
 	
 	public static void log_end(String operId, String comment) {

@@ -447,7 +447,7 @@ public class DBHandler {
 			if (conn != null) {
 				stmt = conn.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE,
 							ResultSet.CONCUR_READ_ONLY);
-				result = stmt.executeUpdate(sql);;
+				result = stmt.executeUpdate(sql);
 				conn.commit();
 				stmt.close();
 				stmt = null;
@@ -526,10 +526,10 @@ public class DBHandler {
 				for (int i = 1; i <= fieldCnt; i++)
 				{
 					fieldNames[i-1] = metaData.getColumnName(i).toUpperCase();
-					result.append(new StringBuilder("<FIELD attrname=\"").append(fieldNames[i-1]).toString());
+					result.append("<FIELD attrname=\"" + fieldNames[i-1]);
 					int columnType = metaData.getColumnType(i);
 					int columnSize = metaData.getColumnDisplaySize(i);
-					result.append( new StringBuilder("\" fieldtype=\"").append(XMLHelper.TypeToString(columnType,columnSize)).append("/>").toString());
+					result.append("\" fieldtype=\"" + XMLHelper.TypeToString(columnType,columnSize) + "/>");
 				}
 				result.append(XMLHelper.FieldFooter);
 				result.append(XMLHelper.EmptyParams);
@@ -544,7 +544,7 @@ public class DBHandler {
 					{
 						Object data = rslt.getObject(i);
 						if(data != null)
-							result.append(new StringBuilder(fieldNames[i-1]).append("=\"").append(data.toString().replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;")).append("\" ").toString());
+							result.append(fieldNames[i-1] + "=\"" + data.toString().replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;") + "\" ");
 					}
 					result.append("/>");
 				}
@@ -639,7 +639,7 @@ public class DBHandler {
 						if(value != null && !value.equals(""))
 							{
 								if(result.length()>recordStart)result.append(",");
-								result.append(new StringBuilder(fieldNames[i-1]).append("=").append(value).toString());
+								result.append(fieldNames[i-1] + "=" + value);
 							}
 					}
 				}
@@ -780,8 +780,7 @@ public class DBHandler {
 		ConnectionFactory connectionFactory = new DriverManagerConnectionFactory(connectURI,null);
 		// the constructor registers itself as the pool's object factory
 		new PoolableConnectionFactory(connectionFactory,connectionPool,null,null,false,true);
-		PoolingDataSource dataSource = new PoolingDataSource(connectionPool);
-		return dataSource;
+		return new PoolingDataSource(connectionPool);
 	}
 
 	public static void main(String[] args){

@@ -32,8 +32,7 @@ public class FileManager {
 		File filePath = new File(path);
 		if (!filePath.exists()){
 			if(!filePath.mkdirs()){
-				DirCannotCreatedException e = new DirCannotCreatedException("系统无法创建目录:"+path);
-				throw e;
+				throw new DirCannotCreatedException("系统无法创建目录:"+path);
 			}
 		}
 		FileOutputStream fileOutPut =new FileOutputStream(fileName);
@@ -104,8 +103,7 @@ public class FileManager {
 		}
 		File file = new File(fileName);
 		
-		OutputStream result=new FileOutputStream(file);
-		return result;	
+		return new FileOutputStream(file);
 		
 	}
 	/*---------------------------
