@@ -10,7 +10,7 @@ public interface IDisplayItem {
 
     final static String FIELDTYPE_STRING = "string";
 
-    final static String FIELDTYPE_DATATIME = "datetime";
+    final static String FIELDTYPE_DATETIME = "datetime";
 
     public enum CtrlType {
 

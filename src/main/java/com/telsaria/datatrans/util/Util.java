@@ -28,13 +28,13 @@ public class Util {
 	}
 
 	public static String newOracleDateStr() {
-		return toOracleDataStr(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		return toOracleDateStr(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 	}
 
 	/**
 	 * to_date of a yyyy-mm-dd value, or of a yyyy-mm-dd hh24:mi:ss value.
 	 */
-	public static String toOracleDataStr(String value) {
+	public static String toOracleDateStr(String value) {
 		String format = value.trim().length() > 10 ? "yyyy-mm-dd hh24:mi:ss" : "yyyy-mm-dd";
 		return "to_date(" + quotedStr(value.trim()) + ",'" + format + "')";
 	}

@@ -188,9 +188,9 @@ public class FieldDefination implements IDisplayItem {
         String result = fieldName;
         if (FIELDTYPE_NUMBER.equals(fieldType)) {
             result += operator + toNumberLiteral(value);
-        } else if (FIELDTYPE_DATATIME.equals(fieldType)) {
+        } else if (FIELDTYPE_DATETIME.equals(fieldType)) {
             value = value.replaceAll("/", "-");
-            result += operator + Util.toOracleDataStr(value);
+            result += operator + Util.toOracleDateStr(value);
         } else {
             result += operator + Util.quotedStr(value);
         }
